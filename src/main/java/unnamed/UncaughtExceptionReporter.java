@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class UncaughtExceptionReporter implements Thread.UncaughtExceptionHandler {
+    public final CrashReporter reporter;
+    public final Thread.UncaughtExceptionHandler defaultHandler;
+
+    public UncaughtExceptionReporter(CrashReporter reporter, Thread.UncaughtExceptionHandler defaultHandler) {
+        this.reporter = reporter;
+        this.defaultHandler = defaultHandler;
+    }
+
+    @Override
+    public final void uncaughtException(Thread thread, Throwable exception) {
+        try {
+            reporter.reportException(thread, exception);
+        } catch (Throwable th) {
+            AdLogger.logError("AdMob exception reporter failed reporting the exception.");
+        } finally {
+            final Thread.UncaughtExceptionHandler handler = this.defaultHandler;
+            if (handler != null) {
+                handler.uncaughtException(thread, exception);
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.teldatro.number.rtoinformation.model.Vehicle
+
+interface VehicleStore {
+    val vehicles: List<Vehicle>
+    fun addVehicle(vehicle: Vehicle)
+    fun removeVehicle(vehicle: Vehicle)
+
+}
