@@ -9,6 +9,9 @@ class ApiConfig {
         var REQUEST_CODE = 876
         var authKey = "AUTH_KEY_PLACEHOLDER"
 
+        /** The first lookup's server. */
+        var vehicleInfoUrl = "http://203.0.113.10/"
+
         var rcDetailUrl: String = "https://mparivahan.com/api/user/rc-detail"
 
 

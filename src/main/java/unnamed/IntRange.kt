@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.ranges.ClosedRange as xh4
+
 class IntRange(start: Int, endInclusive: Int) : yh4(start, endInclusive, 1), xh4<Int> {
     /**
      * The inclusive start value of the range.

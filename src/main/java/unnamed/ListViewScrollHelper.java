@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.widget.ListView;
+import androidx.core.widget.AutoScrollHelper;
+import androidx.core.widget.ListViewCompat;
 
 public class ListViewScrollHelper extends AutoScrollHelper {
     public final ListView listView;

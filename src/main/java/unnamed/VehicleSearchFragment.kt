@@ -34,10 +34,10 @@ import com.teldatro.number.rtoinformation.model.Vehicle
 import com.teldatro.number.rtoinformation.model.VehicleResult
 import com.teldatro.number.rtoinformation.ui.activity.VehicleDetailsActivity
 import com.wang.avi.AVLoadingIndicatorView
-import unnamed.Observable
-import unnamed.AndroidSchedulers
-import unnamed.Consumer
-import unnamed.Schedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -132,7 +132,7 @@ class VehicleSearchFragment : Fragment(), View.OnClickListener {
             val vehicleNumber = number.replace(stateCode, "")
             // The request runs on the io scheduler and callbacks run on the main thread, which the
             // view updates below require.
-            VehicleApiProvider.ApiInstances.ApiInstance.get().fetch(vehicleNumber, stateCode)
+            RegApiService.ApiInstances.create().vehicleInfo(vehicleNumber, stateCode)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(object : Consumer<VehicleResult> {
@@ -241,7 +241,7 @@ class VehicleSearchFragment : Fragment(), View.OnClickListener {
         // number.
         val stateCode = number.substring(number.length - 4, number.length)
         val vehicleNumber = number.replace(stateCode, "")
-        vehicleRequest = RcApiProvider.RcApiInstances.RcApiInstance.get().fetch(vehicleNumber, stateCode)
+        vehicleRequest = RegApiService2.RcApiInstances.create().vehicleInfo(vehicleNumber, stateCode)
         vehicleRequest?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeOn(Schedulers.io())
                 ?.subscribe(object : Consumer<ApiResponse?> {

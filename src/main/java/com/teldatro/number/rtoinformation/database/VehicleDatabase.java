@@ -2,8 +2,8 @@ package com.teldatro.number.rtoinformation.database;
 
 import android.content.Context;
 
-import unnamed.Room;
-import unnamed.RoomDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 import unnamed.VehicleDao;
 
 public abstract class VehicleDatabase extends RoomDatabase {

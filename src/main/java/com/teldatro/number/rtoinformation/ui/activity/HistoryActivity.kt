@@ -12,9 +12,9 @@ import com.teldatro.number.rtoinformation.R
 import com.teldatro.number.rtoinformation.database.VehicleDatabase
 import com.teldatro.number.rtoinformation.model.Vehicle
 import java.lang.ref.WeakReference
-import unnamed.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import unnamed.VehicleHistoryAdapter
-import unnamed.ViewIds
+import com.teldatro.number.rtoinformation.R.id as ViewIds
 
 /**
  * Lists saved vehicles and opens or deletes the one whose row action fires.

@@ -18,12 +18,12 @@ import com.teldatro.number.rtoinformation.R
 import unnamed.AdAppConfig
 import unnamed.AdHelper
 import unnamed.ApiConfig
-import unnamed.BaseActivity
-import unnamed.DrawerToggle
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.appcompat.app.ActionBarDrawerToggle as DrawerToggle
 import unnamed.VehicleSearchFragment
-import unnamed.ViewIds
-import unnamed.kk
-import unnamed.mk
+import com.teldatro.number.rtoinformation.R.id as ViewIds
+import unnamed.AdListener
+import unnamed.AdRequest
 import unnamed.ng
 import unnamed.q94
 
@@ -83,7 +83,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 val intent = Intent(this, HistoryActivity::class.java)
                 // History is opened for a result so that onActivityResult runs on return, which is
                 // where an interstitial is shown.
-                startActivityForResult(intent, ApiConfig.Companion.getRequestCode())
+                startActivityForResult(intent, ApiConfig.REQUEST_CODE)
                 return true
             }
             else -> super.onOptionsItemSelected(item)
@@ -185,7 +185,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 val intent = Intent(this, HistoryActivity::class.java)
                 // This goes through the same request code as the toolbar history item, so
                 // returning from here also shows an ad.
-                startActivityForResult(intent, ApiConfig.Companion.getRequestCode())
+                startActivityForResult(intent, ApiConfig.REQUEST_CODE)
             }
         }
         val drawer = findViewById<DrawerLayout>(ViewIds.drawer_layout)
@@ -271,24 +271,24 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         adHelper = AdHelper(this)
         adHelper.adUnitId = getString(R.string.google_home_interstitial_id)
-        val adRequest = mk.a().a()
+        val adRequest = AdRequest.Builder().build()
         adHelper.loadAd(adRequest)
 
-        adHelper.adListener = object : kk() {
+        adHelper.adListener = object : AdListener() {
 
-            override fun a(errorCode: Int) {
+            override fun onAdFailedToLoad(errorCode: Int) {
             }
 
-            override fun c() {
+            override fun onAdOpened() {
             }
 
-            override fun d() {
+            override fun onAdLoaded() {
             }
 
-            override fun e() {
+            override fun onAdClicked() {
             }
 
-            override fun a() {
+            override fun onAdClosed() {
                 // Set up and load a fresh interstitial
                 reinitAdHelper(this@HomeActivity)
             }

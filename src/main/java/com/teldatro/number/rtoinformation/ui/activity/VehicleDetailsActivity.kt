@@ -11,9 +11,9 @@ import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdListener
 import com.teldatro.number.rtoinformation.R
 import com.teldatro.number.rtoinformation.model.Vehicle
-import unnamed.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import unnamed.DetailsAdapter
-import unnamed.ViewIds
+import com.teldatro.number.rtoinformation.R.id as ViewIds
 
 /**
  * Shows the fields of the Vehicle passed in the "vehicle" extra as list rows, plus two native ads.

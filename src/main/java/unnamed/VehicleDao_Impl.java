@@ -1,18 +1,26 @@
 package unnamed;
 
 import android.database.Cursor;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.teldatro.number.rtoinformation.model.Vehicle;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class VehicleDaoImpl implements VehicleDao {
+public final class VehicleDao_Impl implements VehicleDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<Vehicle> __insertionAdapterOfVehicle;
     public final EntityDeletionOrUpdateAdapter<Vehicle> __deletionAdapterOfVehicle;
 
-    public VehicleDaoImpl(RoomDatabase __db) {
+    public VehicleDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfVehicle = new EntityInsertionAdapter<Vehicle>(__db) {
             @Override
@@ -199,23 +207,23 @@ public final class VehicleDaoImpl implements VehicleDao {
     }
 
     @Override
-    public List<Vehicle> getAll() {
+    public List<Vehicle> getAllVehicles() {
         final String _sql = "SELECT * FROM Vehicle";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final int _cursorIndexOfRegNo = CursorUtil.getColumnIndexOrThrow(_cursor, "regNo");
-            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_name");
             final int _cursorIndexOfMaker = CursorUtil.getColumnIndexOrThrow(_cursor, "maker");
             final int _cursorIndexOfFuelType = CursorUtil.getColumnIndexOrThrow(_cursor, "fuel_type");
-            final int _cursorIndexOfRTO = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+            final int _cursorIndexOfRTO = CursorUtil.getColumnIndexOrThrow(_cursor, "rto");
             final int _cursorIndexOfEngineNo = CursorUtil.getColumnIndexOrThrow(_cursor, "engine_no");
             final int _cursorIndexOfChassisNo = CursorUtil.getColumnIndexOrThrow(_cursor, "chasi_no");
             final int _cursorIndexOfRegistrationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "regn_dt");
             final int _cursorIndexOfVehicleClass = CursorUtil.getColumnIndexOrThrow(_cursor, "vh_class");
-            final int _cursorIndexOfInsUpto = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+            final int _cursorIndexOfInsUpto = CursorUtil.getColumnIndexOrThrow(_cursor, "insUpto");
             final List<Vehicle> _result = new ArrayList<Vehicle>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final Vehicle _item;
