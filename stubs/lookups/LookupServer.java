@@ -40,6 +40,8 @@ public final class LookupServer {
     private final List<String[]> records = new ArrayList<>();
     private final HttpServer server;
     private final Gson gson = new Gson();
+    /** How many requests the lookups have had. */
+    public volatile int requests;
 
     /** Starts on a free loopback port and points the app's lookup settings at it. */
     public LookupServer(Path data) throws IOException {
@@ -62,6 +64,7 @@ public final class LookupServer {
     }
 
     private void answer(HttpExchange exchange, String lookup) throws IOException {
+        requests++;
         Map<String, String> form = new HashMap<>();
         for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
             String[] parts = pair.split("=", 2);

@@ -11,8 +11,8 @@ import com.teldatro.number.rtoinformation.ui.activity.HomeActivity
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper's tasks until the condition holds, as the app's answers come from other threads. */
-fun idleUntil(condition: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + 15000
+fun idleUntil(timeoutMillis: Long = 15000, condition: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + timeoutMillis
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return true
@@ -49,4 +49,11 @@ private fun texts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** Runs the block on another thread and waits for it, as Room refuses the main thread. */
+fun <T> offMain(block: () -> T): T {
+    var result: Result<T>? = null
+    kotlin.concurrent.thread { result = runCatching(block) }.join()
+    return result!!.getOrThrow()
 }
