@@ -1,7 +1,9 @@
 package unnamed
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.ads.NativeAd
@@ -34,6 +36,9 @@ class DetailsAdapter(private val rows: List<String>) : RecyclerView.Adapter<Recy
             view.findViewById<TextView>(R.id.native_ad_title).text = ad.advertiserName
             view.findViewById<TextView>(R.id.native_ad_body).text = ad.adBodyText
             view.findViewById<TextView>(R.id.native_ad_sponsored_label).text = ad.sponsoredTranslation
+            val callToAction = view.findViewById<Button>(R.id.native_ad_call_to_action)
+            callToAction.visibility = if (ad.hasCallToAction()) View.VISIBLE else View.INVISIBLE
+            callToAction.text = ad.adCallToAction
         }
     }
 

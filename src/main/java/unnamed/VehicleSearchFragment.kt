@@ -258,9 +258,10 @@ class VehicleSearchFragment : Fragment(), View.OnClickListener {
                         val ownerName = extractBetween(jsonString, "[owner_name]", "[vehicle_class]", 16)
                         val vehicleClass = extractBetween(jsonString, "[vehicle_class]", "[fuel_type]", 19)
                         val fuelType = extractBetween(jsonString, "[fuel_type]", "[maker_model]", 15)
-                        // Unlike the fields above, the marker itself is kept. The text runs from
-                        // the marker to one character before the end.
-                        val modelName = jsonString.substring(jsonString.indexOf("[maker_model]"), jsonString.length - 1)
+                        // Like the fields above, the text starts after the marker and its four
+                        // separator characters ("[maker_model]" is 13, so 17), and runs to one
+                        // character before the end.
+                        val modelName = jsonString.substring(jsonString.indexOf("[maker_model]") + 17, jsonString.length - 1)
                         val vehicle = Vehicle(regNo, "", ownerName, modelName, fuelType, registrationAt,
                                 engineNo, chasiNo, regDate, vehicleClass, "NA")
                         // An empty registration number counts as no match and moves on to the last

@@ -1,6 +1,7 @@
 package com.teldatro.number.rtoinformation
 
 import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.ads.AdError
 import com.facebook.ads.NativeAd
@@ -21,14 +22,14 @@ class DetailsTest {
             "Chassis No | MAKGM123456", "Registration No | MH12AB1234", "RTO | PUNE", "Vehicle Class | MOTOR CAR",
             "Insurance Upto | 11-Mar-2027")
 
-    private fun shownRows(): List<String> {
+    private fun detailsList(): RecyclerView {
         val vehicle = Vehicle("MH12AB1234", "101", "RAVI KUMAR", "HONDA CITY", "PETROL", "PUNE", "L15A1234567",
                 "MAKGM123456", "12-Mar-2015", "MOTOR CAR", "11-Mar-2027")
         val intent = Intent(RuntimeEnvironment.getApplication(), VehicleDetailsActivity::class.java).putExtra("vehicle", vehicle)
         val details = Robolectric.buildActivity(VehicleDetailsActivity::class.java, intent).setup().get()
         idleUntil { true }
         assertEquals("Vehicle Details", details.title)
-        return rows(details.findViewById<RecyclerView>(R.id.details_recycler_view))
+        return details.findViewById(R.id.details_recycler_view)
     }
 
     @After
@@ -38,12 +39,17 @@ class DetailsTest {
 
     @Test
     fun tenLabelledRowsThenTheLoadedNativeAds() {
-        assertEquals(vehicleRows + listOf("Sponsored", "Sponsored"), shownRows())
+        val list = detailsList()
+        assertEquals(vehicleRows + listOf("Sponsored", "Sponsored"), rows(list))
+        // An ad without a call to action keeps its button's room, hidden.
+        val holder = list.adapter!!.createViewHolder(list, R.layout.native_ad)
+        list.adapter!!.bindViewHolder(holder, vehicleRows.size)
+        assertEquals(View.INVISIBLE, holder.itemView.findViewById<View>(R.id.native_ad_call_to_action).visibility)
     }
 
     @Test
     fun noAdRowsWhenTheAdsFail() {
         NativeAd.error = AdError("No fill")
-        assertEquals(vehicleRows, shownRows())
+        assertEquals(vehicleRows, rows(detailsList()))
     }
 }

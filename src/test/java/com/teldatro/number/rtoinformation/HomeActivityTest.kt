@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import unnamed.VehicleSearchFragment
@@ -137,11 +138,14 @@ class HomeActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun searchScreenLoadsTheBannerAndBothNativeAds() {
         val home = start()
         home.settle()
         for (id in listOf(R.id.native_ad_container1, R.id.native_ad_container)) {
             assertTrue(home.findViewById<LinearLayout>(id).findViewById<View>(R.id.ad_choices_container) != null)
+            // Laid out at 720x1280, each ad gets room.
+            assertTrue(home.findViewById<LinearLayout>(id).height > 0)
         }
         assertTrue(ShadowLog.getLogsForTag("eee").any { it.msg == "google banner ad loaded" })
         assertEquals(View.GONE, home.findViewById<AdView>(R.id.home_banner_view).visibility)

@@ -66,8 +66,8 @@ class SearchTest {
     @Test
     fun rcLookupFindsASingleDigitDistrictZeroPadded() {
         val vehicle = found("MH1CD5678")
-        assertEquals(listOf("MH01CD5678", "SUNIL PATIL", "MUMBAI CENTRAL", "20-Jan-2019", "NA"),
-                listOf(vehicle.regNo, vehicle.ownerName, vehicle.rto, vehicle.registrationDate, vehicle.insUpto))
+        assertEquals(listOf("MH01CD5678", "SUNIL PATIL", "BAJAJ PULSAR", "MUMBAI CENTRAL", "20-Jan-2019", "NA"),
+                listOf(vehicle.regNo, vehicle.ownerName, vehicle.maker, vehicle.rto, vehicle.registrationDate, vehicle.insUpto))
         assertSaved(vehicle)
     }
 

@@ -20,8 +20,9 @@ import java.nio.file.Paths
 /**
  * The app's start (not part of the tests): Android's part only. Starts the lookups' replacement
  * server, then HomeActivity as the launcher would, and prints the home screen. With
- * -Dnumber=A,B it searches each number in turn and prints the screen that opened or the message
- * shown; with -Dhistory it then opens History and prints it, and -Ddelete=REGNO deletes that row.
+ * -Dnumber=A,B it searches each number in turn and prints the screen that opened, the message
+ * shown, or the search field's error; with -Dhistory it then opens History and prints it, and
+ * -Ddelete=REGNO deletes that row.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -31,17 +32,22 @@ class StartApp {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idleUntil { true }
         val menu = home.findViewById<NavigationView>(R.id.nav_view).menu
+        val field = home.findViewById<EditText>(R.id.reg_no_input_view)
         println("== ${home.title}")
-        println("[${home.findViewById<EditText>(R.id.reg_no_input_view).hint}] [${home.findViewById<Button>(R.id.search_btn).text}] [${home.findViewById<Button>(R.id.reset_btn).text}]")
+        println("[${field.hint}] [${home.findViewById<Button>(R.id.search_btn).text}] [${home.findViewById<Button>(R.id.reset_btn).text}]")
         println("Drawer: " + (0 until menu.size()).joinToString(", ") { menu.getItem(it).title })
         for (number in System.getProperty("number", "").split(",").filter { it.isNotBlank() }) {
             search(home, number)
             println("\n== Search $number")
             var opened: Intent? = null
-            idleUntil { opened = shadowOf(home).nextStartedActivity; opened != null || ShadowAlertDialog.getLatestAlertDialog() != null }
+            idleUntil { opened = shadowOf(home).nextStartedActivity; opened != null || ShadowAlertDialog.getLatestAlertDialog() != null || field.error != null }
             val intent = opened
-            if (intent == null) {
-                println("Message: " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+            val dialog = ShadowAlertDialog.getLatestAlertDialog()
+            if (intent == null && dialog == null) {
+                println("Field error: ${field.error}")
+                field.error = null
+            } else if (intent == null) {
+                println("Message: " + shadowOf(dialog).message)
                 ShadowAlertDialog.reset()
             } else {
                 val details = Robolectric.buildActivity(VehicleDetailsActivity::class.java, intent).setup().get()

@@ -264,8 +264,8 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     /**
-     * Builds a new AdHelper and requests its ad. The listener's a() calls this again, so each call
-     * replaces the helper and loads a fresh ad.
+     * Builds a new AdHelper and requests its ad. The listener's onAdClosed() calls this again, so
+     * each call replaces the helper and loads a fresh ad.
      */
     private fun initAdHelper() {
 
