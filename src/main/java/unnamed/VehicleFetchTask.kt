@@ -46,7 +46,8 @@ class VehicleFetchTask(private val activity: Activity?) : AsyncTask<String, Void
     }
 
     override fun onPostExecute(details: RCDetails) {
-        val activity = activity ?: return
+        // Nothing is shown once the user has left the screen; the vehicle is saved all the same.
+        val activity = activity?.takeUnless { it.isFinishing } ?: return
         val found = vehicle
         if (found != null) {
             val intent = Intent(activity, VehicleDetailsActivity::class.java)

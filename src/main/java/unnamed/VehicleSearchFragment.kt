@@ -36,6 +36,7 @@ import com.teldatro.number.rtoinformation.ui.activity.VehicleDetailsActivity
 import com.wang.avi.AVLoadingIndicatorView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
@@ -57,6 +58,9 @@ class VehicleSearchFragment : Fragment(), View.OnClickListener {
      * Holds the most recent RC lookup; each call to fetchVehicleData replaces it.
      */
     private var vehicleRequest : Observable<ApiResponse>? = null
+
+    /** The lookups' subscriptions, disposed with the view so that no answer reaches it after. */
+    private val requests = CompositeDisposable()
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
@@ -97,17 +101,17 @@ class VehicleSearchFragment : Fragment(), View.OnClickListener {
 
     private fun isStandardNumber(number: String): Boolean {
         // Two letters, two digits, one to three letters, one to four digits, e.g. "MH12AB1234".
-        return Pattern.compile("^[a-z,A-Z]{2}[0-9]{2}[a-z,A-Z]{1,3}[0-9]{1,4}$").matcher(number).matches()
+        return Pattern.compile("^[a-zA-Z]{2}[0-9]{2}[a-zA-Z]{1,3}[0-9]{1,4}$").matcher(number).matches()
     }
 
     private fun isSingleDigitNumber(number: String): Boolean {
         // Like the standard shape but with a one-digit district, e.g. "MH1AB1234".
-        return Pattern.compile("^[a-z,A-Z]{2}[0-9]{1}[a-z,A-Z]{1,3}[0-9]{1,4}$").matcher(number).matches()
+        return Pattern.compile("^[a-zA-Z]{2}[0-9]{1}[a-zA-Z]{1,3}[0-9]{1,4}$").matcher(number).matches()
     }
 
     private fun isNumericSuffixNumber(number: String): Boolean {
         // No series letters, e.g. "MH121234".
-        return Pattern.compile("^[a-z,A-Z]{2}[0-9]{2}[0-9]{1,4}$").matcher(number).matches()
+        return Pattern.compile("^[a-zA-Z]{2}[0-9]{2}[0-9]{1,4}$").matcher(number).matches()
     }
 
 
@@ -126,13 +130,12 @@ class VehicleSearchFragment : Fragment(), View.OnClickListener {
             requireView().findViewById<AVLoadingIndicatorView>(R.id.progressbar).visibility = View.VISIBLE
             val number = requireView().findViewById<EditText>(R.id.reg_no_input_view).text.toString()
             // The last four characters go out as one part and the rest as the other. "MH12AB1234"
-            // gives "1234" and "MH12AB"; "MH12AB12" gives "AB12" and "MH12". The replace call
-            // removes every occurrence of those four characters.
+            // gives "1234" and "MH12AB"; "MH12AB12" gives "AB12" and "MH12".
             val stateCode = number.substring(number.length - 4, number.length)
-            val vehicleNumber = number.replace(stateCode, "")
+            val vehicleNumber = number.substring(0, number.length - 4)
             // The request runs on the io scheduler and callbacks run on the main thread, which the
             // view updates below require.
-            RegApiService.ApiInstances.create().vehicleInfo(vehicleNumber, stateCode)
+            requests.add(RegApiService.ApiInstances.create().vehicleInfo(vehicleNumber, stateCode)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(object : Consumer<VehicleResult> {
@@ -143,7 +146,6 @@ class VehicleSearchFragment : Fragment(), View.OnClickListener {
                                 requireView().findViewById<AVLoadingIndicatorView>(R.id.progressbar).visibility = View.GONE
                                 val intent = Intent(activity, VehicleDetailsActivity::class.java)
                                 intent.putExtra("vehicle", result.data[0] as Parcelable)
-                                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                 // Started on the activity, so the result arrives in the activity's
                                 // onActivityResult under REQUEST_CODE, not in this fragment.
                                 activity?.startActivityForResult(intent, ApiConfig.REQUEST_CODE)
@@ -159,7 +161,7 @@ class VehicleSearchFragment : Fragment(), View.OnClickListener {
                             validateAndSearch()
                         }
 
-                    })
+                    }))
         } else {
             requireView().findViewById<EditText>(R.id.reg_no_input_view).error = "Please enter correct vehicle number"
         }
@@ -240,7 +242,7 @@ class VehicleSearchFragment : Fragment(), View.OnClickListener {
         // Same four-character split as in searchVehicle, applied to the possibly zero-padded
         // number.
         val stateCode = number.substring(number.length - 4, number.length)
-        val vehicleNumber = number.replace(stateCode, "")
+        val vehicleNumber = number.substring(0, number.length - 4)
         vehicleRequest = RegApiService2.RcApiInstances.create().vehicleInfo(vehicleNumber, stateCode)
         vehicleRequest?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeOn(Schedulers.io())
@@ -270,7 +272,6 @@ class VehicleSearchFragment : Fragment(), View.OnClickListener {
 
                             val intent = Intent(activity, VehicleDetailsActivity::class.java)
                             intent.putExtra("vehicle", vehicle)
-                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             activity?.startActivityForResult(intent, ApiConfig.REQUEST_CODE)
                             saveVehicle(vehicle)
                         } else {
@@ -286,7 +287,7 @@ class VehicleSearchFragment : Fragment(), View.OnClickListener {
                         fetchVehicleDetails()
                     }
 
-                })
+                })?.let(requests::add)
 
     }
 
@@ -443,6 +444,10 @@ class VehicleSearchFragment : Fragment(), View.OnClickListener {
 
 
     override fun onDestroyView() {
+        requests.clear()
+        bannerView?.destroy()
+        nativeAd1?.destroy()
+        nativeAd2?.destroy()
         super.onDestroyView()
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK (not rebuilt): loadAd answers later on the main
-// looper, as loaded with an empty ad, or with the error a test has set.
+// looper, as loaded with an empty ad, or with the error a test has set; after destroy() it answers
+// no more.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -22,6 +23,7 @@ public class NativeAd implements Ad {
     public void loadAd() {
         AdError answer = error;
         Ad.answerLater(() -> {
+            if (listener == null) return; // destroyed before the answer
             if (answer != null) listener.onError(this, answer);
             else listener.onAdLoaded(this);
         });
@@ -55,5 +57,9 @@ public class NativeAd implements Ad {
     }
 
     public void unregisterView() {
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads banner (not rebuilt): a plain view whose loadAd answers
-// later on the main looper as loaded.
+// later on the main looper as loaded, unless destroy() has come first.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -26,5 +26,9 @@ public class AdView extends View {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) adListener.onAdLoaded();
         });
+    }
+
+    public void destroy() {
+        adListener = null;
     }
 }

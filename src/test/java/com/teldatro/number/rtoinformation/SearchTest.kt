@@ -10,6 +10,7 @@ import com.teldatro.number.rtoinformation.database.VehicleDatabase
 import com.teldatro.number.rtoinformation.model.Vehicle
 import com.teldatro.number.rtoinformation.ui.activity.HomeActivity
 import com.teldatro.number.rtoinformation.ui.activity.VehicleDetailsActivity
+import io.reactivex.plugins.RxJavaPlugins
 import lookups.LookupServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,19 +22,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import java.nio.file.Paths
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     private lateinit var server: LookupServer
+    private lateinit var controller: ActivityController<HomeActivity>
     private lateinit var home: HomeActivity
 
     @Before
     fun setUp() {
         VehicleDatabase.instance = null
         server = LookupServer(Paths.get("stubs/vehicles.tsv"))
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home = controller.get()
     }
 
     @After
@@ -86,6 +90,20 @@ class SearchTest {
         assertEquals("No record found for UP32XY0001", message())
         assertEquals(3, server.requests)
         assertEquals(View.GONE, home.findViewById<View>(R.id.progressbar).visibility)
+    }
+
+    @Test
+    fun leavingDuringALookupDropsItsAnswer() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            search(home, "UP32XY0001")
+            controller.pause().stop().destroy()
+            idleUntil(1000) { false }
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        assertEquals(emptyList<Throwable>(), errors)
     }
 
     @Test

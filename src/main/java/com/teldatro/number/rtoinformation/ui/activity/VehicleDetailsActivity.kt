@@ -67,6 +67,14 @@ class VehicleDetailsActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
+    /**
+     * The native ads are destroyed before super.onDestroy so they are released with the activity.
+     */
+    override fun onDestroy() {
+        nativeAds.forEach { it.destroy() }
+        super.onDestroy()
+    }
+
     private fun setupDetailsList() {
         findViewById<RecyclerView>(ViewIds.details_recycler_view).setHasFixedSize(true)
         findViewById<RecyclerView>(ViewIds.details_recycler_view).layoutManager =
