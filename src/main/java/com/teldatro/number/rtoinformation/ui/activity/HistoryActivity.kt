@@ -12,14 +12,13 @@ import com.teldatro.number.rtoinformation.R
 import com.teldatro.number.rtoinformation.database.VehicleDatabase
 import com.teldatro.number.rtoinformation.model.Vehicle
 import java.lang.ref.WeakReference
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import unnamed.VehicleHistoryAdapter
-import com.teldatro.number.rtoinformation.R.id as ViewIds
 
 /**
  * Lists saved vehicles and opens or deletes the one whose row action fires.
  */
-class HistoryActivity : BaseActivity(), VehicleHistoryAdapter.Listener {
+class HistoryActivity : AppCompatActivity(), VehicleHistoryAdapter.Listener {
 
     /**
      * The adapter holds this same list instance, so both tasks change it in place and then notify
@@ -31,7 +30,7 @@ class HistoryActivity : BaseActivity(), VehicleHistoryAdapter.Listener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_history)
         title = "Recent History"
-        setSupportActionBar(findViewById(ViewIds.histoty_toolbar))
+        setSupportActionBar(findViewById(R.id.histoty_toolbar))
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         setupRecyclerView()
         // setupRecyclerView must run first, because LoadHistoryTask.onPostExecute dereferences the
@@ -56,9 +55,9 @@ class HistoryActivity : BaseActivity(), VehicleHistoryAdapter.Listener {
         LoadHistoryTask().execute()
     }
     fun setupRecyclerView() {
-        findViewById<RecyclerView>(ViewIds.history_recyclerview).setHasFixedSize(true)
-        findViewById<RecyclerView>(ViewIds.history_recyclerview).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(ViewIds.history_recyclerview).adapter = VehicleHistoryAdapter(this, vehicles)
+        findViewById<RecyclerView>(R.id.history_recyclerview).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.history_recyclerview).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.history_recyclerview).adapter = VehicleHistoryAdapter(this, vehicles)
     }
 
 
@@ -83,7 +82,7 @@ class HistoryActivity : BaseActivity(), VehicleHistoryAdapter.Listener {
         override fun onPostExecute(vehicles: List<Vehicle>?) {
             super.onPostExecute(vehicles)
             (getVehicles(this@HistoryActivity) as ArrayList<Vehicle>).addAll(vehicles!!)
-            findViewById<RecyclerView>(ViewIds.history_recyclerview).adapter!!.notifyDataSetChanged()
+            findViewById<RecyclerView>(R.id.history_recyclerview).adapter!!.notifyDataSetChanged()
         }
     }
 
@@ -137,7 +136,7 @@ class HistoryActivity : BaseActivity(), VehicleHistoryAdapter.Listener {
             super.onPostExecute(vehicles)
             (getVehicles(this@HistoryActivity) as ArrayList<Vehicle>).clear()
             (getVehicles(this@HistoryActivity) as ArrayList<Vehicle>).addAll(vehicles!!)
-            findViewById<RecyclerView>(ViewIds.history_recyclerview).adapter!!.notifyDataSetChanged()
+            findViewById<RecyclerView>(R.id.history_recyclerview).adapter!!.notifyDataSetChanged()
         }
     }
 

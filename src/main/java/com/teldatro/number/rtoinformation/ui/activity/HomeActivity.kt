@@ -18,10 +18,9 @@ import com.teldatro.number.rtoinformation.R
 import unnamed.AdAppConfig
 import unnamed.AdHelper
 import unnamed.ApiConfig
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
-import androidx.appcompat.app.ActionBarDrawerToggle as DrawerToggle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.ActionBarDrawerToggle
 import unnamed.VehicleSearchFragment
-import com.teldatro.number.rtoinformation.R.id as ViewIds
 import unnamed.AdListener
 import unnamed.AdRequest
 import unnamed.ng
@@ -31,7 +30,7 @@ import unnamed.q94
  * Hosts the search fragment inside a navigation drawer and shows interstitials from two ad
  * sources, both when the first one loads and when returning from history.
  */
-class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener {
+class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
 
     /**
      * Assigned in loadInterstitialAd during onCreate; onActivityResult and onDestroy read it, so
@@ -44,7 +43,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
 
-        setSupportActionBar(findViewById(ViewIds.toolbar))
+        setSupportActionBar(findViewById(R.id.toolbar))
 
         q94.a(this, ng())
         // The application id is set before loadInterstitialAd and initAdHelper request any ad.
@@ -52,18 +51,18 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         title = "RTO Vehicle Info"
 
-        val drawerToggle = DrawerToggle(
+        val drawerToggle = ActionBarDrawerToggle(
                 this,
-                findViewById(ViewIds.drawer_layout),
-                findViewById(ViewIds.toolbar),
+                findViewById(R.id.drawer_layout),
+                findViewById(R.id.toolbar),
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close
         )
-        findViewById<DrawerLayout>(ViewIds.drawer_layout).addDrawerListener(drawerToggle)
+        findViewById<DrawerLayout>(R.id.drawer_layout).addDrawerListener(drawerToggle)
         // syncState makes the toolbar icon match the drawer's current open or closed state.
         drawerToggle.syncState()
 
-        findViewById<NavigationView>(ViewIds.nav_view).setNavigationItemSelectedListener(this)
+        findViewById<NavigationView>(R.id.nav_view).setNavigationItemSelectedListener(this)
 
         addHomeFragment()
 
@@ -111,8 +110,8 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     override fun onBackPressed() {
         // An open drawer takes the back press first, so closing it never counts toward exiting.
-        if (findViewById<DrawerLayout>(ViewIds.drawer_layout).isDrawerOpen(GravityCompat.START)) {
-            findViewById<DrawerLayout>(ViewIds.drawer_layout).closeDrawer(GravityCompat.START)
+        if (findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(GravityCompat.START)) {
+            findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(GravityCompat.START)
         } else {
             // The first press shows the toast and opens a 1500 ms window. A second press inside
             // that window calls super.onBackPressed.
@@ -188,7 +187,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 startActivityForResult(intent, ApiConfig.REQUEST_CODE)
             }
         }
-        val drawer = findViewById<DrawerLayout>(ViewIds.drawer_layout)
+        val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
         drawer.closeDrawer(GravityCompat.START)
         return true
     }

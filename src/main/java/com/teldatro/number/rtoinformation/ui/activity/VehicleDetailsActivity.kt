@@ -11,14 +11,13 @@ import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdListener
 import com.teldatro.number.rtoinformation.R
 import com.teldatro.number.rtoinformation.model.Vehicle
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import unnamed.DetailsAdapter
-import com.teldatro.number.rtoinformation.R.id as ViewIds
 
 /**
  * Shows the fields of the Vehicle passed in the "vehicle" extra as list rows, plus two native ads.
  */
-class VehicleDetailsActivity : BaseActivity() {
+class VehicleDetailsActivity : AppCompatActivity() {
     private var detailRows: MutableList<String> = mutableListOf()
     private val tag = VehicleDetailsActivity::class.java.simpleName
     /**
@@ -33,7 +32,7 @@ class VehicleDetailsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_vehicle_details)
-        setSupportActionBar(findViewById(ViewIds.toolbar))
+        setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         title = "Vehicle Details"
@@ -76,10 +75,10 @@ class VehicleDetailsActivity : BaseActivity() {
     }
 
     private fun setupDetailsList() {
-        findViewById<RecyclerView>(ViewIds.details_recycler_view).setHasFixedSize(true)
-        findViewById<RecyclerView>(ViewIds.details_recycler_view).layoutManager =
+        findViewById<RecyclerView>(R.id.details_recycler_view).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.details_recycler_view).layoutManager =
             LinearLayoutManager(this)
-        findViewById<RecyclerView>(ViewIds.details_recycler_view).adapter =
+        findViewById<RecyclerView>(R.id.details_recycler_view).adapter =
             DetailsAdapter(detailRows)
         // Both loads start before the ads are added to nativeAds, but onAdLoaded reads that list.
         // The two adds must stay in this same method.
@@ -111,7 +110,7 @@ class VehicleDetailsActivity : BaseActivity() {
                 // Only the second ad's load replaces the adapter items with nativeAds. The first
                 // ad loading alone leaves the vehicle rows in place.
                 if (secondNativeAd == ad)
-                    (findViewById<RecyclerView>(ViewIds.details_recycler_view).adapter as DetailsAdapter).items =
+                    (findViewById<RecyclerView>(R.id.details_recycler_view).adapter as DetailsAdapter).items =
                         nativeAds
             }
 
