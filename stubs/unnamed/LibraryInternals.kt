@@ -4,8 +4,11 @@ package unnamed
 import android.graphics.drawable.Drawable
 import android.net.Uri
 
-/** An Int progression, as the Kotlin standard library's IntProgression computes it. */
-open class yh4(start: Int, endInclusive: Int, step: Int) {
+/**
+ * The Kotlin standard library's IntProgression, computed as it does. Its constructor is internal,
+ * so IntRange extends this one.
+ */
+open class IntProgression(start: Int, endInclusive: Int, step: Int) {
     val first: Int = start
     val last: Int = when {
         step > 0 && start < endInclusive -> endInclusive - mod(mod(endInclusive, step) - mod(start, step), step)
@@ -16,7 +19,7 @@ open class yh4(start: Int, endInclusive: Int, step: Int) {
     companion object {
         private fun mod(a: Int, b: Int): Int = ((a % b) + b) % b
 
-        fun fromClosedRange(rangeStart: Int, rangeEnd: Int, step: Int): yh4 = yh4(rangeStart, rangeEnd, step)
+        fun fromClosedRange(rangeStart: Int, rangeEnd: Int, step: Int): IntProgression = IntProgression(rangeStart, rangeEnd, step)
     }
 }
 

@@ -1,8 +1,6 @@
 package unnamed
 
-import kotlin.ranges.ClosedRange as xh4
-
-class IntRange(start: Int, endInclusive: Int) : yh4(start, endInclusive, 1), xh4<Int> {
+class IntRange(start: Int, endInclusive: Int) : IntProgression(start, endInclusive, 1), ClosedRange<Int> {
     /**
      * The inclusive start value of the range.
      */

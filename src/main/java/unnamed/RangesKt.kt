@@ -8,8 +8,8 @@ fun Int.until(to: Int): IntRange {
 fun Int.coerceAtLeast(minimumValue: Int): Int {
     return if (this < minimumValue) minimumValue else this
 }
-infix fun Int.downTo(to: Int): yh4 {
-    return yh4.fromClosedRange(this, to, -1)
+infix fun Int.downTo(to: Int): IntProgression {
+    return IntProgression.fromClosedRange(this, to, -1)
 }
 
 /**
