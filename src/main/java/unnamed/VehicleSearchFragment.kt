@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.AsyncTask
 import android.os.Bundle
-import android.os.Parcelable
 import android.util.Log
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -26,7 +25,6 @@ import com.facebook.ads.AdIconView
 import com.facebook.ads.MediaView
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdListener
-import unnamed.AdRequest
 import com.google.android.gms.ads.AdView
 import com.teldatro.number.rtoinformation.R
 import com.teldatro.number.rtoinformation.database.VehicleDatabase
@@ -131,11 +129,11 @@ class VehicleSearchFragment : Fragment(), View.OnClickListener {
             val number = requireView().findViewById<EditText>(R.id.reg_no_input_view).text.toString()
             // The last four characters go out as one part and the rest as the other. "MH12AB1234"
             // gives "1234" and "MH12AB"; "MH12AB12" gives "AB12" and "MH12".
-            val stateCode = number.substring(number.length - 4, number.length)
-            val vehicleNumber = number.substring(0, number.length - 4)
+            val suffix = number.substring(number.length - 4, number.length)
+            val prefix = number.substring(0, number.length - 4)
             // The request runs on the io scheduler and callbacks run on the main thread, which the
             // view updates below require.
-            requests.add(RegApiService.ApiInstances.create().vehicleInfo(vehicleNumber, stateCode)
+            requests.add(RegApiService.ApiInstances.create().vehicleInfo(prefix, suffix)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(object : Consumer<VehicleResult> {
@@ -145,7 +143,7 @@ class VehicleSearchFragment : Fragment(), View.OnClickListener {
                             if (result!!.data[0].id != "") {
                                 requireView().findViewById<AVLoadingIndicatorView>(R.id.progressbar).visibility = View.GONE
                                 val intent = Intent(activity, VehicleDetailsActivity::class.java)
-                                intent.putExtra("vehicle", result.data[0] as Parcelable)
+                                intent.putExtra("vehicle", result.data[0])
                                 // Started on the activity, so the result arrives in the activity's
                                 // onActivityResult under REQUEST_CODE, not in this fragment.
                                 activity?.startActivityForResult(intent, ApiConfig.REQUEST_CODE)
@@ -241,29 +239,29 @@ class VehicleSearchFragment : Fragment(), View.OnClickListener {
         }
         // Same four-character split as in searchVehicle, applied to the possibly zero-padded
         // number.
-        val stateCode = number.substring(number.length - 4, number.length)
-        val vehicleNumber = number.substring(0, number.length - 4)
-        vehicleRequest = RegApiService2.RcApiInstances.create().vehicleInfo(vehicleNumber, stateCode)
+        val suffix = number.substring(number.length - 4, number.length)
+        val prefix = number.substring(0, number.length - 4)
+        vehicleRequest = RcApiService.RcApiInstances.create().vehicleInfo(prefix, suffix)
         vehicleRequest?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeOn(Schedulers.io())
                 ?.subscribe(object : Consumer<ApiResponse?> {
                     override fun accept(response: ApiResponse?) {
                         view?.findViewById<AVLoadingIndicatorView>(R.id.progressbar)?.visibility = View.GONE
-                        val jsonString = response?.body().toString()
+                        val responseText = response?.body().toString()
                         // Each offset is the marker length plus four separator characters:
                         // "[reg_at]" is 8, so 12; "[vehicle_class]" is 15, so 19.
-                        val registrationAt = extractBetween(jsonString, "[reg_at]", "[reg_no]", 12)
-                        val regNo = extractBetween(jsonString, "[reg_no]", "[reg_date]", 12)
-                        val regDate = extractBetween(jsonString, "[reg_date]", "[chasi_no]", 14)
-                        val chasiNo = extractBetween(jsonString, "[chasi_no]", "[engine_no]", 14)
-                        val engineNo = extractBetween(jsonString, "[engine_no]", "[owner_name", 15)
-                        val ownerName = extractBetween(jsonString, "[owner_name]", "[vehicle_class]", 16)
-                        val vehicleClass = extractBetween(jsonString, "[vehicle_class]", "[fuel_type]", 19)
-                        val fuelType = extractBetween(jsonString, "[fuel_type]", "[maker_model]", 15)
+                        val registrationAt = extractBetween(responseText, "[reg_at]", "[reg_no]", 12)
+                        val regNo = extractBetween(responseText, "[reg_no]", "[reg_date]", 12)
+                        val regDate = extractBetween(responseText, "[reg_date]", "[chasi_no]", 14)
+                        val chasiNo = extractBetween(responseText, "[chasi_no]", "[engine_no]", 14)
+                        val engineNo = extractBetween(responseText, "[engine_no]", "[owner_name", 15)
+                        val ownerName = extractBetween(responseText, "[owner_name]", "[vehicle_class]", 16)
+                        val vehicleClass = extractBetween(responseText, "[vehicle_class]", "[fuel_type]", 19)
+                        val fuelType = extractBetween(responseText, "[fuel_type]", "[maker_model]", 15)
                         // Like the fields above, the text starts after the marker and its four
                         // separator characters ("[maker_model]" is 13, so 17), and runs to one
                         // character before the end.
-                        val modelName = jsonString.substring(jsonString.indexOf("[maker_model]") + 17, jsonString.length - 1)
+                        val modelName = responseText.substring(responseText.indexOf("[maker_model]") + 17, responseText.length - 1)
                         val vehicle = Vehicle(regNo, "", ownerName, modelName, fuelType, registrationAt,
                                 engineNo, chasiNo, regDate, vehicleClass, "NA")
                         // An empty registration number counts as no match and moves on to the last
@@ -292,13 +290,13 @@ class VehicleSearchFragment : Fragment(), View.OnClickListener {
     }
 
     /**
-     * Both markers must be present, and e must start at or after the index of s plus offset;
-     * otherwise substring throws.
+     * Both markers must be present, and endMarker must start at or after the index of startMarker
+     * plus offset; otherwise substring throws.
      */
-    private fun extractBetween(jsonString: String, s: String, e: String, offset: Int): String {
-        val start = jsonString.indexOf(s) + offset
-        val end = jsonString.indexOf(e)
-        return jsonString.substring(start, end)
+    private fun extractBetween(responseText: String, startMarker: String, endMarker: String, offset: Int): String {
+        val start = responseText.indexOf(startMarker) + offset
+        val end = responseText.indexOf(endMarker)
+        return responseText.substring(start, end)
     }
 
     private fun showError(message: String) {
@@ -352,14 +350,14 @@ class VehicleSearchFragment : Fragment(), View.OnClickListener {
                 val nativeAdContainer = view?.findViewById<LinearLayout>(R.id.native_ad_container1)
                 // The callback can arrive after the fragment is detached; nothing is inflated
                 // then.
-                val inflater = activity ?: return
-                val inflater1 = LayoutInflater.from(inflater)
+                val hostActivity = activity ?: return
+                val inflater = LayoutInflater.from(hostActivity)
                 // Inflate the Ad view.
-                val adView = inflater1.inflate(R.layout.native_ad, nativeAdContainer, true)
+                val adView = inflater.inflate(R.layout.native_ad, nativeAdContainer, true)
 
                 // Add the AdChoicesView
                 val adOptionsContainer: LinearLayout = adView.findViewById(R.id.ad_choices_container)
-                val adOptionsView = AdChoicesView(inflater, nativeAd1, true)
+                val adOptionsView = AdChoicesView(hostActivity, nativeAd1, true)
                 // Index 0 places the AdChoices view first in its container.
                 adOptionsContainer.addView(adOptionsView, 0)
 
@@ -398,14 +396,14 @@ class VehicleSearchFragment : Fragment(), View.OnClickListener {
                 // Add the Ad view into the ad container.
                 val nativeAdContainer = view?.findViewById<LinearLayout>(R.id.native_ad_container)
                 // The callback can arrive after detach; nothing is inflated then.
-                val inflater = activity ?: return
-                val inflater1 = LayoutInflater.from(inflater)
+                val hostActivity = activity ?: return
+                val inflater = LayoutInflater.from(hostActivity)
                 // Inflate the Ad view.
-                val adView = inflater1.inflate(R.layout.native_ad, nativeAdContainer, true)
+                val adView = inflater.inflate(R.layout.native_ad, nativeAdContainer, true)
 
                 // Add the AdChoicesView
                 val adOptionsContainer: LinearLayout = adView.findViewById(R.id.ad_choices_container)
-                val adOptionsView = AdChoicesView(inflater, nativeAd2, true)
+                val adOptionsView = AdChoicesView(hostActivity, nativeAd2, true)
                 adOptionsContainer.addView(adOptionsView, 0)
 
                 populateNativeAd(nativeAd2!!, adView)

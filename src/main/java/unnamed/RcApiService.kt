@@ -8,19 +8,19 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-interface RegApiService2 {
+interface RcApiService {
     @FormUrlEncoded
     @POST("countryswebservices_0306/my-info-yxoxhtmh")
     fun vehicleInfo(@Field("reg1") reg1: String, @Field("reg2") reg2: String): Observable<ApiResponse>
 
     object RcApiInstances {
-        fun create(): RegApiService2 {
+        fun create(): RcApiService {
             return Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(ApiConstants.BASE_URL)
                 .build()
-                .create(RegApiService2::class.java)
+                .create(RcApiService::class.java)
         }
     }
 }
