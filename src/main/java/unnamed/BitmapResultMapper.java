@@ -13,10 +13,6 @@ public final class BitmapResultMapper implements ImageTransformation {
 
     @Override
     public final Object transform(Object bitmapObject) {
-        String url = this.url;
-        double density = this.density;
-        int width = this.width;
-        int height = this.height;
         Bitmap bitmap = (Bitmap) bitmapObject;
         return new NativeImage(new BitmapDrawable(Resources.getSystem(), bitmap), Uri.parse(url), density, width, height);
     }

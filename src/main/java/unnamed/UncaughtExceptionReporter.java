@@ -16,9 +16,8 @@ public final class UncaughtExceptionReporter implements Thread.UncaughtException
         } catch (Throwable th) {
             AdLogger.logError("AdMob exception reporter failed reporting the exception.");
         } finally {
-            final Thread.UncaughtExceptionHandler handler = this.defaultHandler;
-            if (handler != null) {
-                handler.uncaughtException(thread, exception);
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(thread, exception);
             }
         }
     }

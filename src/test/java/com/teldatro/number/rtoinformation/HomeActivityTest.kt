@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import unnamed.ApiConfig
 import unnamed.VehicleSearchFragment
 import java.time.Duration
 
@@ -90,7 +91,7 @@ class HomeActivityTest {
         repeat(2) {
             val history = started.nextStartedActivityForResult
             assertEquals(HistoryActivity::class.java.name, history.intent.component!!.className)
-            assertEquals(876, history.requestCode)
+            assertEquals(ApiConfig.REQUEST_CODE, history.requestCode)
         }
     }
 
@@ -104,14 +105,14 @@ class HomeActivityTest {
         assertFalse(audienceNetwork.isAdLoaded)
         assertTrue(adMob.isLoaded)
         val history = Intent(home, HistoryActivity::class.java)
-        home.startActivityForResult(history, 876)
+        home.startActivityForResult(history, ApiConfig.REQUEST_CODE)
         shadowOf(home).receiveResult(history, Activity.RESULT_OK, null)
         // AdMob's ad was shown and closed, which set up a fresh one.
         assertFalse(adMob.isLoaded)
         val fresh = HomeActivity.getAdHelper(home)
         assertNotSame(adMob, fresh)
         assertFalse(fresh.isLoaded)
-        home.startActivityForResult(history, 876)
+        home.startActivityForResult(history, ApiConfig.REQUEST_CODE)
         shadowOf(home).receiveResult(history, Activity.RESULT_OK, null)
         // Neither was loaded: the first is reloaded, and shown once it loads.
         assertSame(fresh, HomeActivity.getAdHelper(home))

@@ -81,7 +81,7 @@ class HistoryActivity : AppCompatActivity(), VehicleHistoryAdapter.Listener {
          */
         override fun onPostExecute(vehicles: List<Vehicle>?) {
             super.onPostExecute(vehicles)
-            (getVehicles(this@HistoryActivity) as ArrayList<Vehicle>).addAll(vehicles!!)
+            getVehicles(this@HistoryActivity).addAll(vehicles!!)
             findViewById<RecyclerView>(R.id.history_recyclerview).adapter!!.notifyDataSetChanged()
         }
     }
@@ -134,8 +134,8 @@ class HistoryActivity : AppCompatActivity(), VehicleHistoryAdapter.Listener {
          */
         override fun onPostExecute(vehicles: List<Vehicle>?) {
             super.onPostExecute(vehicles)
-            (getVehicles(this@HistoryActivity) as ArrayList<Vehicle>).clear()
-            (getVehicles(this@HistoryActivity) as ArrayList<Vehicle>).addAll(vehicles!!)
+            getVehicles(this@HistoryActivity).clear()
+            getVehicles(this@HistoryActivity).addAll(vehicles!!)
             findViewById<RecyclerView>(R.id.history_recyclerview).adapter!!.notifyDataSetChanged()
         }
     }

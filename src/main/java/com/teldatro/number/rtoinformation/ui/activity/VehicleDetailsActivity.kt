@@ -37,7 +37,6 @@ class VehicleDetailsActivity : AppCompatActivity() {
 
         title = "Vehicle Details"
 
-        val intent = intent
         val bundle = intent!!.extras
         // The extra is required; each !! throws if the intent, its extras or the vehicle is
         // missing.
